@@ -1,9 +1,17 @@
 package com.evritro.dmg;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import com.evritro.dmg.base.Constant;
+import com.evritro.dmg.entity.event.LoginEvent;
 import com.evritro.dmg.entity.request.BaseRequest;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -11,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -74,8 +85,42 @@ public abstract class AppTest {
         server.shutdown();
     }
 
+    /**
+     * Taps a view as a user does; the looper runs after, so the next tap is not swallowed.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Every LoginEvent posted while it is registered.
+     */
+    public static class LoginEvents {
+        public final List<LoginEvent> events = new ArrayList<>();
+
+        public LoginEvents() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onLogin(LoginEvent event) {
+            events.add(event);
+        }
+    }
+
     protected void reply(String path, int code, String msg, String data) {
         replies.put("/" + path, "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}");
+    }
+
+    /**
+     * Fails unless each key=value pair is in the form body.
+     */
+    protected static void assertSent(String body, String... pairs) {
+        List<String> sent = Arrays.asList(String.valueOf(body).split("&"));
+        for (String pair : pairs) {
+            assertTrue(body + " lacks " + pair, sent.contains(pair));
+        }
     }
 
     /**
