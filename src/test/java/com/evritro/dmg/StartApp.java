@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evritro.dmg.base.Constant;
+import com.evritro.dmg.entity.request.BaseRequest;
 import com.evritro.dmg.sp.RequestSp;
 
 import org.junit.Test;
@@ -37,6 +38,8 @@ public class StartApp {
         Constant.Base_Url = System.getProperty("server", Constant.Base_Url);
         if (System.getProperty("token") != null) {
             RequestSp.setToken(System.getProperty("token"));
+            // as on a phone where the app started at MainActivity, which reads it back
+            BaseRequest.token = System.getProperty("token");
         }
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity", MainActivity.class.getName()))
                 .asSubclass(Activity.class);

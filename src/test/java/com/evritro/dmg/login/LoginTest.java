@@ -110,6 +110,7 @@ public class LoginTest extends AppTest {
     @Test
     public void wechatLoginSavesTheTokenAndCloses() throws Exception {
         LoginActivity activity = openLogin(CONFIG);
+        click(activity.findViewById(R.id.lay_login_weichat));
         LoginEvents events = new LoginEvents();
         reply("qxz/loginByWechat", 200, "", "\"tok\"");
         wechatAnswers("wxcode");
