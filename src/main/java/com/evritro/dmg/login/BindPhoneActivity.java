@@ -226,6 +226,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView, I
     protected void onDestroy() {
         super.onDestroy();
         mPresent.detachView();
+        mMePresent.detachView();
     }
 
     /**

@@ -84,4 +84,10 @@ public class DescInfoActivity extends BaseActivity implements IDescInfoView {
         mtvTotalDescCount.setText(mResult.getData().getTotalDesc()+"");
         mtvValidDescCount.setText(mResult.getData().getValidDesc()+"");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresent.detachView();
+    }
 }

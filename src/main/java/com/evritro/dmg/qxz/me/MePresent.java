@@ -90,12 +90,14 @@ public class MePresent extends BasePresent<IMeView>{
                             // parsing.
                             String resultStr = result.string();
                             // Android's log drops text beyond a per-line size limit, so long
-                            // bodies are split across two entries. For example, a 9000-char body
-                            // logs chars 0–3999, then 4000–8999 in a single second entry.
+                            // bodies are split into entries of at most max chars. For example, a
+                            // 9000-char body logs chars 0–3999, then 4000–7999, then 8000–8999.
                             int max = 4000;
                             if(resultStr.length() > max){
                                 Log.i("dbg", "dfs user home: a" + resultStr.substring(0, 4000));
-                                Log.i("dbg", "dfs user home: b" + resultStr.substring(max, resultStr.length()));
+                                for(int start = max; start < resultStr.length(); start += max){
+                                    Log.i("dbg", "dfs user home: b" + resultStr.substring(start, Math.min(start + max, resultStr.length())));
+                                }
                             }else{
                                 Log.i("dbg", "dfs user home: " + resultStr);
                             }
