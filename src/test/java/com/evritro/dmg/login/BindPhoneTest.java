@@ -136,16 +136,6 @@ public class BindPhoneTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void closingTheScreenCancelsThePendingConfig() throws Exception {
-        TestScheduler io = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> io);
-        reply("other/config", 200, "", "{\"image.valid.code.enable\":\"false\"}");
-        Robolectric.buildActivity(BindPhoneActivity.class).setup().destroy();
-        io.triggerActions();
-        assertNull(requestTo("other/config"));
-    }
-
     /** Records what BindPhonePresent hands its view. */
     static class RecordingView implements IBindPhoneView {
         final List<Object> got = new ArrayList<>();

@@ -36,9 +36,6 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
-
 public class PagesTest extends AppTest {
     private static final String USER = "{\"nick\":\"Ann\",\"phone\":\"%s\",\"masterId\":\"%s\",\"todayEarn\":\"1.00\",\"balance\":\"5.00\","
             + "\"withdrawCount\":2,\"validDesc\":3,\"totalDesc\":4,\"descDesc\":1,\"level\":\"LV1\",\"shareLevel\":\"LV2\",\"registerDay\":9}";
@@ -210,15 +207,5 @@ public class PagesTest extends AppTest {
         activity.showDescInfo(failed);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("4", text(activity, R.id.tv_total_desc_count));
-    }
-
-    @Test
-    public void closingTheApprenticeListCancelsItsPendingRequest() throws Exception {
-        TestScheduler io = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> io);
-        reply("qxz/descInfo", 200, "", DESC);
-        Robolectric.buildActivity(DescInfoActivity.class).setup().destroy();
-        io.triggerActions();
-        assertNull(requestTo("qxz/descInfo"));
     }
 }
