@@ -42,10 +42,9 @@ public class MePresent extends BasePresent<IMeView>{
         // The loading view is shown synchronously, before any network work starts, so it is
         // visible even when the request fails immediately.
         getView().showLoadingView();
-        QxzServiceApi evritroService;
         // A new Retrofit instance per call. It shares the application's OkHttpClient, so
         // connection pooling still comes from that one client.
-        evritroService = new Retrofit.Builder()
+        QxzServiceApi evritroService = new Retrofit.Builder()
                 .baseUrl(Constant.Base_Url)
                 .client(MyApplication.getInstance().getOkHttpClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -94,7 +93,7 @@ public class MePresent extends BasePresent<IMeView>{
                             // 9000-char body logs chars 0–3999, then 4000–7999, then 8000–8999.
                             int max = 4000;
                             if(resultStr.length() > max){
-                                Log.i("dbg", "dfs user home: a" + resultStr.substring(0, 4000));
+                                Log.i("dbg", "dfs user home: a" + resultStr.substring(0, max));
                                 for(int start = max; start < resultStr.length(); start += max){
                                     Log.i("dbg", "dfs user home: b" + resultStr.substring(start, Math.min(start + max, resultStr.length())));
                                 }
@@ -155,8 +154,7 @@ public class MePresent extends BasePresent<IMeView>{
                                 // Every getString below writes straight into static Constant
                                 // fields. A key that is missing from data sets its field to null
                                 // rather than leaving the old value.
-                                String original_id = jo.getString("wechat.official.account");
-                                Constant.WECHAT_OFFICIAL_ACCOUNT = original_id;
+                                Constant.WECHAT_OFFICIAL_ACCOUNT = jo.getString("wechat.official.account");
 
                                 // getIntValue yields 0 when the key is missing.
                                 int validCount = jo.getIntValue("valid.notice.count");
@@ -192,8 +190,7 @@ public class MePresent extends BasePresent<IMeView>{
                                 Constant.WECHAT_OFFICIAL_ACCOUNT_IMAGE = jo.getString("wechat.official.account.icon.url");
                                 Constant.WEICHAT_APPID = jo.getString("wechat.appid");
 
-                                String enableAlipay = jo.getString("enable.alipay");
-                                Constant.ENABLE_ALIPAY = enableAlipay;
+                                Constant.ENABLE_ALIPAY = jo.getString("enable.alipay");
                                 Constant.SHARE_BUTTON_TEXT = jo.getString("article.share.button.text");
 
 
@@ -206,12 +203,12 @@ public class MePresent extends BasePresent<IMeView>{
                                 Constant.IS_SHOW_LOGIN_QQ = jo.getString("enable.login.qq");
                                 Constant.CHANGE_LOGIN_APP_TIP =jo.getString("change.login.app.tip");
 
-                                String blackAPPbeens = jo.getString("android.black.app");
+                                String blackAppJson = jo.getString("android.black.app");
                                 // An empty or missing list keeps the previous BLACK_APP_LIST. A
                                 // malformed array throws and is caught below, which skips the
                                 // remaining assignments.
-                                if(!TextUtils.isEmpty(blackAPPbeens)){
-                                    List<BlackAppBeen> blackAppBeens = JSON.parseArray(blackAPPbeens, BlackAppBeen.class);
+                                if(!TextUtils.isEmpty(blackAppJson)){
+                                    List<BlackAppBeen> blackAppBeens = JSON.parseArray(blackAppJson, BlackAppBeen.class);
                                     Log.i("dbg", "config: blackApp: " + JSON.toJSONString(blackAppBeens));
                                     Constant.BLACK_APP_LIST = blackAppBeens;
                                 }
