@@ -57,28 +57,28 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
             public void onCompleted() {
                 // Each callback returns early when getView() is null, so a response that arrives
                 // after the view is gone is dropped.
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 // RxJava calls onCompleted only after a stream that did not fail, so
                 // dismissLoadingView runs only on this path.
-                BindPhonePresent.this.getView().dismissLoadingView();
+                getView().dismissLoadingView();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 // super.onError runs only while a view is attached; with no view the error is
                 // dropped without any handling.
                 super.onError(e);
-                BindPhonePresent.this.getView().showError();
+                getView().showError();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 try {
@@ -88,11 +88,11 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
                     // The full response body is logged here, unlike the bind calls.
                     Log.i("gao", "onNext :" + s);
                     BaseResult result = JSON.parseObject(s, BaseResult.class);
-                    BindPhonePresent.this.getView().showSmsIdentifyResult(result);
+                    getView().showSmsIdentifyResult(result);
                 } catch (Exception e) {
                     // The exception is caught, so the stream still completes and onCompleted
                     // dismisses the loading view after this error is shown.
-                    BindPhonePresent.this.getView().showError();
+                    getView().showError();
                     Log.i("gao", "onNext Exception:" + e.toString());
                 }
             }
@@ -119,33 +119,33 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
 
             @Override
             public void onCompleted() {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
-                BindPhonePresent.this.getView().dismissLoadingView();
+                getView().dismissLoadingView();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 super.onError(e);
-                BindPhonePresent.this.getView().showError();
+                getView().showError();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 try {
                     String s = responseBody.string();
                     Log.i("gao", "picture onNext :" + s);
                     PictureCodeResult result = JSON.parseObject(s, PictureCodeResult.class);
-                    BindPhonePresent.this.getView().showPictureCodeResult(result);
+                    getView().showPictureCodeResult(result);
                 } catch (Exception e) {
-                    BindPhonePresent.this.getView().showError();
+                    getView().showError();
                     Log.i("gao", "onNext Exception:" + e.toString());
                 }
             }
@@ -174,24 +174,24 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
 
             @Override
             public void onCompleted() {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
-                BindPhonePresent.this.getView().dismissLoadingView();
+                getView().dismissLoadingView();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 super.onError(e);
-                BindPhonePresent.this.getView().showError();
+                getView().showError();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 try {
@@ -199,10 +199,10 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
                     // The response carries the login token, so its body is not logged
                     Log.i("gao", "bind onNext");
                     LoginResult loginResult = JSON.parseObject(s, LoginResult.class);
-                    BindPhonePresent.this.getView().showBindResult(loginResult);
+                    getView().showBindResult(loginResult);
                 } catch (Exception e) {
                     Log.i("gao", "bind onNext Exception:" + e.toString());
-                    BindPhonePresent.this.getView().showError();
+                    getView().showError();
                 }
             }
 
@@ -228,24 +228,24 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
 
             @Override
             public void onCompleted() {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
-                BindPhonePresent.this.getView().dismissLoadingView();
+                getView().dismissLoadingView();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 super.onError(e);
-                BindPhonePresent.this.getView().showError();
+                getView().showError();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 try {
@@ -254,10 +254,10 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
                     // as bind.
                     Log.i("gao", "bind onNextV2");
                     LoginResult loginResult = JSON.parseObject(s, LoginResult.class);
-                    BindPhonePresent.this.getView().showBindV2Result(loginResult);
+                    getView().showBindV2Result(loginResult);
                 } catch (Exception e) {
                     Log.i("gao", "bind onNext Exception:" + e.toString());
-                    BindPhonePresent.this.getView().showError();
+                    getView().showError();
                 }
             }
 
@@ -284,34 +284,34 @@ public class BindPhonePresent extends BasePresent<IBindPhoneView> {
 
             @Override
             public void onCompleted() {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
-                BindPhonePresent.this.getView().dismissLoadingView();
+                getView().dismissLoadingView();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 super.onError(e);
-                BindPhonePresent.this.getView().showError();
+                getView().showError();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                if (BindPhonePresent.this.getView() == null) {
+                if (getView() == null) {
                     return;
                 }
                 try {
                     String s = responseBody.string();
                     Log.i("gao", "bind onNextV3");
                     LoginResult loginResult = JSON.parseObject(s, LoginResult.class);
-                    BindPhonePresent.this.getView().showBindV2Result(loginResult);
+                    getView().showBindV2Result(loginResult);
                 } catch (Exception e) {
                     Log.i("gao", "bind onNext Exception:" + e.toString());
-                    BindPhonePresent.this.getView().showError();
+                    getView().showError();
                 }
             }
 
