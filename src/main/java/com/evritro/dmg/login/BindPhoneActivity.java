@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView, I
 
         // A picture code is requested on every open, so the image tag exists before bind() needs
         // its vtime and vsign.
-        getSmsIdentify();
+        getPictureCode();
 
         // Phone, password and picture-code inputs all re-check the bind button whenever they
         // change.
@@ -255,7 +255,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView, I
      * the bitmap and the tag.
      */
     @OnClick({R.id.iv_picture_code, R.id.tv_refresh_code})
-    void getSmsIdentify() {
+    void getPictureCode() {
         BaseRequest request = new BaseRequest();
         String data = JSON.toJSONString(request);
         mPresent.getPictureCode(data);

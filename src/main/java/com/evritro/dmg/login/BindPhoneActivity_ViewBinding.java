@@ -49,7 +49,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_title, "field 'mtvTitle'", TextView.class);
     target.metPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'metPhone'", VerifyEditText.class);
     target.metPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'metPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_picture_code, "field 'mivPictureCode' and method 'getSmsIdentify'");
+    view = Utils.findRequiredView(source, R.id.iv_picture_code, "field 'mivPictureCode' and method 'getPictureCode'");
     target.mivPictureCode = Utils.castView(view, R.id.iv_picture_code, "field 'mivPictureCode'", ImageView.class);
     view2131296466 = view;
     // The debouncing listener ignores a click that comes before the previous one has been handled.
@@ -57,7 +57,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getSmsIdentify();
+        target.getPictureCode();
       }
     });
     target.metIdentify = Utils.findRequiredViewAsType(source, R.id.et_identify, "field 'metIdentify'", EditText.class);
@@ -111,13 +111,13 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
         target.togglePasswordShow(Utils.<ImageView>castParam(p0, "doClick", 0, "togglePasswordShow", 0));
       }
     });
-    // Shares getSmsIdentify with iv_picture_code.
-    view = Utils.findRequiredView(source, R.id.tv_refresh_code, "method 'getSmsIdentify'");
+    // Shares getPictureCode with iv_picture_code.
+    view = Utils.findRequiredView(source, R.id.tv_refresh_code, "method 'getPictureCode'");
     view2131296824 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getSmsIdentify();
+        target.getPictureCode();
       }
     });
   }
