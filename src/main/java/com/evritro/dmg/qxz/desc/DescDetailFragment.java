@@ -57,10 +57,10 @@ public class DescDetailFragment extends Fragment implements IDescInfoView {
     @BindView(R.id.tv_code) TextView mtvCode;
     @BindView(R.id.rcy_doc) RecyclerView mRecyDoc;
     @BindView(R.id.tv_level) TextView mtvLevel;
-    @BindView(R.id.tv_award_per_valid_tip) TextView mtvAwardPrevalidTip;
+    @BindView(R.id.tv_award_per_valid_tip) TextView mtvAwardPerValidTip;
     @BindView(R.id.tv_share_money) TextView mtvShareMoney;
     @BindView(R.id.lay_share_body) View mShareBody;
-    @BindView(R.id.tv_total_desc_income) TextView mtvTotalDeescIncome;
+    @BindView(R.id.tv_total_desc_income) TextView mtvTotalDescIncome;
     @BindView(R.id.tv_share_type_4_code) TextView mtvShareType4Code;
     @BindView(R.id.iv_code) ImageView mivCode;
     @BindView(R.id.iv_share_type_4_code_one) ImageView mivShareType4CodeOne;
@@ -103,7 +103,7 @@ public class DescDetailFragment extends Fragment implements IDescInfoView {
     public void showDescInfo(DescInfoResult result) {
         setConfigText(mtvIncomeFromDesc, Constant.EARN_SHARE_FROM_DESC);
         setConfigText(mtvIncomeFromDescDesc, Constant.EARN_SHARE_FROM_SUBDESC);
-        setConfigText(mtvTotalDeescIncome, Constant.EARN_SHARE_TOTAL);
+        setConfigText(mtvTotalDescIncome, Constant.EARN_SHARE_TOTAL);
         setConfigText(mtvRuleDetail, Constant.DESC_INTRO);
         if (!ResultUtil.checkCode(getActivity(), result) || result.getData() == null) {
             return;
